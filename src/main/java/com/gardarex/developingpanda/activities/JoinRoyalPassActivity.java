@@ -1,0 +1,169 @@
+package com.gardarex.developingpanda.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.gardarex.developingpanda.R;
+import com.gardarex.developingpanda.utils.AppInstallUtils;
+import com.gardarex.developingpanda.databinders.network.ApiClient;
+import com.gardarex.developingpanda.models.DefaultResponse;
+import com.gardarex.developingpanda.storage.SharedPrefManager;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.ads.reward.d;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class JoinRoyalPassActivity extends e implements d {
+
+    private c rewardedVideoAd;
+    SpinKitView spinner;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_join_royal_pass);
+        spinner = findViewById(R.id.progress2);
+        rewardedVideoAd = i.a(this);
+        rewardedVideoAd.a(this);
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+        findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                spinner.setVisibility(View.VISIBLE);
+                rewardedVideoAd.a(getString(R.string.rewarded_Ad_Unit), new c_2.a_2().a());
+            }
+        });
+    }
+
+    private void showCharacterIdDialog() {
+
+        android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(this);
+        View view = LayoutInflater.from(this).inflate(R.layout.enter_character_id_dialog, null);
+        alertDialogBuilder.b(view);
+        EditText editText = view.findViewById(R.id.editTextFreeFire);
+        android.support.v7.app.d alertDialog = alertDialogBuilder.b();
+        alertDialog.show();
+        view.findViewById(R.id.submitBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (editText.getText().toString().length() < 2) {
+                    editText.setError("Please Enter Valid Character ID");
+
+                } else {
+                    ApiClient.getInstance().getApi()
+                            .joinRoyalPass(AppInstallUtils.getDeviceId(JoinRoyalPassActivity.this), editText.getText().toString(), SharedPrefManager.getInstance(JoinRoyalPassActivity.this).getUser().getUsername())
+                            .enqueue(new Callback<DefaultResponse>() {
+                                @Override
+                                public void onResponse(Call<DefaultResponse> call, Response<DefaultResponse> response) {
+                                    if (response.body() != null) {
+                                        spinner.setVisibility(View.INVISIBLE);
+                                        Toast.makeText(JoinRoyalPassActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+
+                                @Override
+                                public void onFailure(Call<DefaultResponse> call, Throwable t) {
+                                    spinner.setVisibility(View.INVISIBLE);
+
+                                }
+                            });
+                    alertDialog.dismiss();
+                }
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public void j() {
+        Toast.makeText(this, "onRewardedVideoAdLoaded", Toast.LENGTH_SHORT).show();
+        rewardedVideoAd.a();
+
+    }
+
+    @Override
+    public void k() {
+
+    }
+
+    @Override
+    public void l() {
+
+    }
+
+    @Override
+    public void m() {
+
+    }
+
+    @Override
+    public void n() {
+
+    }
+
+    @Override
+    public void o() {
+
+    }
+
+    @Override
+    public void a(com.google.android.gms.ads.reward.b_2 reward) {
+
+        showCharacterIdDialog();
+    }
+
+    @Override
+    public void c(int i) {
+
+        // fall back to a StartApp ad and open the dialog once it is closed
+        Toast.makeText(this, "onRewardedVideoAdFailedToLoad", Toast.LENGTH_SHORT).show();
+        StartAppAd startAppAd = new StartAppAd(this);
+        startAppAd.showAd(new AdDisplayListener() {
+            @Override
+            public void adDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void adHidden(Ad ad) {
+                showCharacterIdDialog();
+            }
+
+            @Override
+            public void adNotDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void adClicked(Ad ad) {
+
+            }
+        });
+    }
+}

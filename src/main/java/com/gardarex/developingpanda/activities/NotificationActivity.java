@@ -1,0 +1,82 @@
+package com.gardarex.developingpanda.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.gardarex.developingpanda.R;
+import com.gardarex.developingpanda.adapters.NotificationAdapter;
+import com.gardarex.developingpanda.databinders.network.ApiClient;
+import com.gardarex.developingpanda.models.notification.NotificationResponse;
+import com.gardarex.developingpanda.models.notification.Notificationlist;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class NotificationActivity extends e {
+
+    RecyclerView notificationList;
+    List<Notificationlist> notifications;
+    SpinKitView spinner;
+    e_2 adView;
+    c_2 adRequest;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification);
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+
+        View view = findViewById(R.id.bannerAdView);
+        adView = new e_2(this);
+
+        adView.setAdSize(d_2.a);
+        adView.setAdUnitId(getString(R.string.banner_ad));
+        RelativeLayout relativeLayout = (RelativeLayout) view;
+        relativeLayout.addView(adView);
+
+        adRequest = new c_2.a_2().a();
+        adView.a(adRequest);
+
+        spinner = findViewById(R.id.progress);
+        notificationList = findViewById(R.id.recyclerView);
+        notificationList.setLayoutManager(new LinearLayoutManager(this));
+
+
+          ApiClient.getInstance().getApi().getNotification()
+                .enqueue(new Callback<NotificationResponse>() {
+                    @Override
+                    public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
+                        if(response.body()!=null)
+                        {
+                            notifications = response.body().getNotificationlist();
+
+                                    notificationList.setAdapter(new NotificationAdapter(NotificationActivity.this,notifications,spinner));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<NotificationResponse> call, Throwable t) {
+
+                    }
+                });
+    }
+}
