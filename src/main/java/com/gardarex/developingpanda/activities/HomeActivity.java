@@ -37,6 +37,7 @@ import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -258,7 +259,7 @@ public class HomeActivity extends e implements NavigationView.a_2 {
                             }
 
                             ApiClient.getInstance().getApi()
-                                    .createUser(referral_code_entered, AppInstallUtils.getDeviceId(HomeActivity.this), email, mobileno, username,gender_entered)
+                                    .createUser(referral_code_entered, AppInstallUtils.getDeviceId(HomeActivity.this), username, mobileno, email,gender_entered)
                                     .enqueue(new Callback<DefaultResponse>() {
                                         @Override
                                         public void onResponse(Call<DefaultResponse> call, Response<DefaultResponse> response) {
@@ -272,9 +273,11 @@ public class HomeActivity extends e implements NavigationView.a_2 {
 
                                                 }
                                             } else if (response.code() == 422) {
-                                                if (response.body() != null) {
+                                                // Retrofit gives no body for a 422: its message is in the error body
+                                                DefaultResponse error = new Gson().fromJson(response.errorBody().charStream(), DefaultResponse.class);
+                                                if (error != null) {
                                                     spinner.setVisibility(View.GONE);
-                                                    Toast.makeText(HomeActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(HomeActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
 
                                                 }
 

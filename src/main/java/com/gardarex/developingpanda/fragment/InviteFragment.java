@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gardarex.developingpanda.R;
+import com.gardarex.developingpanda.activities.LevelOneDisplayActivity;
 import com.gardarex.developingpanda.storage.SharedPrefManager;
 
 public class InviteFragment extends Fragment {
@@ -62,6 +63,12 @@ public class InviteFragment extends Fragment {
                 ClipData clipData= ClipData.newPlainText(getString(R.string.sharedpref_name), referCode);
                 clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(getActivity(), "Refer Code Copied",Toast.LENGTH_SHORT).show();
+            }
+        });
+        view.findViewById(R.id.referrals).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), LevelOneDisplayActivity.class));
             }
         });
         return view;

@@ -31,12 +31,12 @@ public class ApiClient {
     private ApiClient(){
         // Adds the basic auth header to every request
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request original = chain.request();
                         Request request =original.newBuilder()
-                                .b("Authorization",authHeader)
+                                .header("Authorization",authHeader)
                                 .method(original.method(),original.body())
                                 .build();
                         return chain.proceed(request);
@@ -46,7 +46,7 @@ public class ApiClient {
 
 
          retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/app/public/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.example/app/public/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

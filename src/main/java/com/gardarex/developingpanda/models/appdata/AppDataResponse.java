@@ -1,4 +1,4 @@
-package com.gardarex.developingpanda.databinders.appdata;
+package com.gardarex.developingpanda.models.appdata;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

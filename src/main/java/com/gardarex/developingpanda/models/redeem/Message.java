@@ -1,4 +1,4 @@
-package com.gardarex.developingpanda.databinders.redeem;
+package com.gardarex.developingpanda.models.redeem;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

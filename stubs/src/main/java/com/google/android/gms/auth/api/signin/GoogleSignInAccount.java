@@ -1,0 +1,20 @@
+// Stand-in for the sign-in service's account.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+
+    private final String email, displayName;
+
+    GoogleSignInAccount(String email, String displayName) {
+        this.email = email;
+        this.displayName = displayName;
+    }
+
+    public String e() {
+        return email;
+    }
+
+    public String c() {
+        return displayName;
+    }
+}
