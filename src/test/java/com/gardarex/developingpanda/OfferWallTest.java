@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.gardarex.developingpanda.activities.HomeActivity;
 
@@ -34,6 +36,9 @@ public class OfferWallTest {
     public void listsTheOffers() {
         assertEquals("Calculator", Phone.text(calculator, R.id.appName));
         assertEquals("You Earn 5 UC", Phone.text(calculator, R.id.points));
+        ImageView icon = calculator.findViewById(R.id.appIcon);
+        Phone.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 48);
         assertEquals(View.GONE, home.findViewById(R.id.progress).getVisibility());
     }
 
