@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,12 +73,17 @@ public class InviteAndMoneyTest {
         assertEquals("0", Phone.text(page, R.id.withdraw));
     }
 
+    private View redeem(int points, String amount) throws Exception {
+        View page = myMoneyWith(points);
+        ((TextView) page.findViewById(R.id.editTextPaytmnum)).setText("9876543210");
+        ((TextView) page.findViewById(R.id.editTextAmount)).setText(amount);
+        page.findViewById(R.id.button).performClick();
+        return page;
+    }
+
     @Test
     public void redeemMovesPointsOrIsRefused() throws Exception {
-        View page = myMoneyWith(20);
-        ((TextView) page.findViewById(R.id.editTextPaytmnum)).setText("9876543210");
-        ((TextView) page.findViewById(R.id.editTextAmount)).setText("15");
-        page.findViewById(R.id.button).performClick();
+        View page = redeem(20, "15");
         Phone.waitFor(() -> Phone.text(page, R.id.withdraw).equals("15"));
         assertEquals("Redeem Request Sent Successfully", Phone.toast());
         assertEquals("5", Phone.text(page, R.id.currentbal));
@@ -85,6 +91,21 @@ public class InviteAndMoneyTest {
         page.findViewById(R.id.button).performClick();
         Phone.waitFor(() -> "Not Enough Balance Or Enter Valid Amount".equals(Phone.toast()));
         assertEquals("5", Phone.text(page, R.id.currentbal));
+
+        Phone.breakServer(500);
+        page.findViewById(R.id.button).performClick();
+        Phone.waitFor(() -> "Some Error Occurred".equals(Phone.toast()));
+        assertEquals(View.GONE, page.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileARedeemIsSentIsNoCrash() throws Exception {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
+        redeem(20, "15");
+        screen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 500; // the answer comes meanwhile, to a screen that is gone
+        Phone.waitFor(() -> System.currentTimeMillis() > answered);
     }
 
     @Test

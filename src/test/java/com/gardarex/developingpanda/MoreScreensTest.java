@@ -59,12 +59,19 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void rewardOpensTheRoyalPassRequest() {
+    public void rewardOpensTheRoyalPassRequest() throws Exception {
         JoinRoyalPassActivity activity = Robolectric.setupActivity(JoinRoyalPassActivity.class);
         View dialog = characterIdDialog(activity);
         ((EditText) dialog.findViewById(R.id.editTextFreeFire)).setText("PLAYER7");
         dialog.findViewById(R.id.submitBtn).performClick();
         Phone.waitFor(() -> "Royal Pass Request Sent Successfully".equals(Phone.toast()));
+
+        View again = characterIdDialog(activity);
+        ((EditText) again.findViewById(R.id.editTextFreeFire)).setText("PLAYER7");
+        Phone.breakServer(500);
+        again.findViewById(R.id.submitBtn).performClick();
+        Phone.waitFor(() -> "Some Error Occurred".equals(Phone.toast()));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progress2).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.gardarex.developingpanda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.gardarex.developingpanda.activities.HomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,12 +53,16 @@ public class OfferWallTest {
         assertEquals("App Installation is Mandatory", Phone.toast());
     }
 
-    @Test
-    public void verifiedInstallEarnsItsPointsOnce() {
+    private void installCalculator() {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.calculator";
         shadowOf(home.getPackageManager()).installPackage(installed);
         ShadowToast.reset();
+    }
+
+    @Test
+    public void verifiedInstallEarnsItsPointsOnce() {
+        installCalculator();
         calculator.findViewById(R.id.btnVerify).performClick();
         assertEquals("Installed", Phone.text(calculator, R.id.btnVerify));
         assertFalse(calculator.findViewById(R.id.btnInstall).isEnabled());
@@ -67,6 +73,25 @@ public class OfferWallTest {
         ViewGroup rows = Phone.rows(home.findViewById(R.id.recyclerView));
         rows.getChildAt(0).findViewById(R.id.btnVerify).performClick();
         Phone.waitFor(() -> "Points Already Added For This App".equals(Phone.toast()));
+    }
+
+    @Test
+    public void verifyWithTheServerGoneSaysSoAndCanBeTriedAgain() throws Exception {
+        installCalculator();
+        Phone.breakServer(0);
+        calculator.findViewById(R.id.btnVerify).performClick();
+        Phone.waitFor(() -> Phone.toast() != null);
+        assertEquals("Verify", Phone.text(calculator, R.id.btnVerify));
+        assertTrue(calculator.findViewById(R.id.btnVerify).isEnabled());
+    }
+
+    @Test
+    public void offersThatCannotComeSaySo() throws Exception {
+        Phone.breakServer(0);
+        ShadowToast.reset();
+        View offers = Robolectric.setupActivity(HomeActivity.class).findViewById(R.id.viewPager);
+        Phone.waitFor(() -> offers.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertTrue(Phone.toast(), Phone.toast().startsWith("Failed to connect"));
     }
 
     @Test

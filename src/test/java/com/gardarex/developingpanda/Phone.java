@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.gardarex.developingpanda.activities.HomeActivity;
 import com.gardarex.developingpanda.activities.RegisterActivity;
+import com.gardarex.developingpanda.databinders.network.ApiClient;
 import com.gardarex.developingpanda.storage.SharedPrefManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -34,20 +37,48 @@ import backend.Backend;
 public class Phone {
 
     private static HttpServer backend;
+    private static boolean broken;
 
     public static void start() throws Exception {
-        if (backend == null) {
+        if (backend == null || broken) {
+            if (backend != null) backend.stop(0);
             backend = Backend.start(Integer.getInteger("backend.port", 0), "stubs/backend-data.json");
-            System.setProperty("api.base.url", "http://127.0.0.1:" + backend.getAddress().getPort() + "/app/public/");
+            broken = false;
+            pointAt(backend);
         }
         // each test is a new install: forget the preferences of the last one
-        Field instance = SharedPrefManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forget(SharedPrefManager.class);
         System.setProperty("signin.phone", "9876543210");
         System.setProperty("signin.google.email", "panda@example.com");
         System.setProperty("signin.google.name", "Panda");
         System.clearProperty("ads.rewarded.fill");
+    }
+
+    /** From here on the server answers every request with this HTTP status, or, with 0, is gone. */
+    public static void breakServer(int status) throws Exception {
+        backend.stop(0);
+        backend = null;
+        if (status > 0) {
+            backend = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            backend.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(status, -1);
+                exchange.close();
+            });
+            backend.start();
+            broken = true;
+            pointAt(backend);
+        }
+    }
+
+    private static void pointAt(HttpServer server) throws Exception {
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/app/public/");
+        forget(ApiClient.class); // it reads the base URL once
+    }
+
+    private static void forget(Class<?> singleton) throws Exception {
+        Field instance = singleton.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -46,6 +46,14 @@ public class RegistrationTest {
     }
 
     @Test
+    public void serverErrorOnCreatingShowsAnError() throws Exception {
+        Phone.breakServer(500);
+        HomeActivity home = Phone.register("");
+        assertEquals("Some Error Occurred", Phone.toast());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void noPhoneAccountShowsAnError() {
         System.clearProperty("signin.phone");
         HomeActivity home = Phone.register("");

@@ -263,15 +263,13 @@ public class HomeActivity extends e implements NavigationView.a_2 {
                                     .enqueue(new Callback<DefaultResponse>() {
                                         @Override
                                         public void onResponse(Call<DefaultResponse> call, Response<DefaultResponse> response) {
-                                            if (response.code() == 201) {
-                                                if (response.body() != null) {
+                                            if (response.code() == 201 && response.body() != null) {
 
-                                                    SharedPrefManager.getInstance(HomeActivity.this).saveUser(response.body().getUser());
-                                                    spinner.setVisibility(View.GONE);
-                                                    Toast.makeText(HomeActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                                SharedPrefManager.getInstance(HomeActivity.this).saveUser(response.body().getUser());
+                                                spinner.setVisibility(View.GONE);
+                                                Toast.makeText(HomeActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
 
-                                                }
                                             } else if (response.code() == 422) {
                                                 // Retrofit gives no body for a 422: its message is in the error body
                                                 DefaultResponse error = new Gson().fromJson(response.errorBody().charStream(), DefaultResponse.class);
@@ -281,6 +279,9 @@ public class HomeActivity extends e implements NavigationView.a_2 {
 
                                                 }
 
+                                            } else {
+                                                spinner.setVisibility(View.GONE);
+                                                Toast.makeText(HomeActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
                                             }
                                         }
 

@@ -82,6 +82,9 @@ public class JoinRoyalPassActivity extends e implements d {
                                     if (response.body() != null) {
                                         spinner.setVisibility(View.INVISIBLE);
                                         Toast.makeText(JoinRoyalPassActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        spinner.setVisibility(View.INVISIBLE);
+                                        Toast.makeText(JoinRoyalPassActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 

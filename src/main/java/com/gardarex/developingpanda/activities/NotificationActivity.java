@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.gardarex.developingpanda.R;
 import com.gardarex.developingpanda.adapters.NotificationAdapter;
@@ -75,7 +76,8 @@ public class NotificationActivity extends e {
 
                     @Override
                     public void onFailure(Call<NotificationResponse> call, Throwable t) {
-
+                        spinner.setVisibility(View.GONE);
+                        Toast.makeText(NotificationActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -22,7 +22,9 @@ import com.gardarex.developingpanda.models.appdata.Appdatum;
 import com.gardarex.developingpanda.storage.SharedPrefManager;
 import com.github.ybq.android.spinkit.SpinKitView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,6 +35,7 @@ public class AppDataAdapter extends RecyclerView.Adapter<AppDataAdapter.AppDataV
     private Context context;
     private List<Appdatum> list;
     private SpinKitView progress;
+    private Set<String> verified = new HashSet<>();
 
     public AppDataAdapter(Context context, List<Appdatum> list, SpinKitView progress) {
         this.context = context;
@@ -59,7 +62,15 @@ public class AppDataAdapter extends RecyclerView.Adapter<AppDataAdapter.AppDataV
         e_2.b(holder.appIcon.getContext())
                 .a(singleAppData.getAppImageUrl())
                 .a(holder.appIcon);
-        holder.points.setText("You Earn " + singleAppData.getInstallPoints() + " UC");
+        // a row shows its own app's state, also when a view of another row is bound to it again
+        boolean installed = verified.contains(singleAppData.getAppPackageName());
+        holder.points.setText(installed ? "Already Installed" : "You Earn " + singleAppData.getInstallPoints() + " UC");
+        holder.btnInstall.setText(installed ? "Installed" : "Install");
+        holder.btnInstall.setBackgroundResource(installed ? R.drawable.button_install_blocked : R.drawable.button_install);
+        holder.btnInstall.setEnabled(!installed);
+        holder.btnVerify.setText(installed ? "Installed" : "Verify");
+        holder.btnVerify.setBackgroundResource(installed ? R.drawable.button_install_blocked : R.drawable.button_install);
+        holder.btnVerify.setEnabled(!installed);
 
         //Applying Click Listener to open a App Url
         holder.btnInstall.setOnClickListener(new View.OnClickListener() {
@@ -79,6 +90,7 @@ public class AppDataAdapter extends RecyclerView.Adapter<AppDataAdapter.AppDataV
             @Override
             public void onClick(View view) {
                 if (AppInstallUtils.isInstalled(singleAppData.getAppPackageName(), context)) {
+                    verified.add(singleAppData.getAppPackageName());
                     holder.btnVerify.setText("Installed");
                     holder.btnVerify.setBackgroundResource(R.drawable.button_install_blocked);
                     holder.btnVerify.setEnabled(false);
@@ -101,7 +113,10 @@ public class AppDataAdapter extends RecyclerView.Adapter<AppDataAdapter.AppDataV
 
                                 @Override
                                 public void onFailure(Call<DefaultResponse> call, Throwable t) {
-
+                                    // the points were not added: the app can be verified again
+                                    verified.remove(singleAppData.getAppPackageName());
+                                    notifyDataSetChanged();
+                                    Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             });
 

@@ -40,7 +40,7 @@ public class RetrofitClient {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://backend.example/api/public/")
+                .baseUrl("https://backend.example/api/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

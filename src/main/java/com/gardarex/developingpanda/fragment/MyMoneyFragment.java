@@ -81,8 +81,8 @@ public class MyMoneyFragment extends Fragment {
     }
 
     /**
-     * The amount and number are sent as raw field text. The spinner stays visible until a handled
-     * response or a failure.
+     * The amount and number are sent as raw field text. The spinner stays visible until the answer
+     * or a failure.
      */
     public void sendRedeemRequest(String gameName){
         progress.setVisibility(View.VISIBLE);
@@ -94,22 +94,27 @@ public class MyMoneyFragment extends Fragment {
 
                     @Override
                     public void onResponse(Call<DefaultResponse> call, Response<DefaultResponse> response) {
+                        // the screen may be gone by the time the answer comes
+                        if(getActivity()==null) return;
                         // 201 counts as success, and the server's message is shown as it is.
-                        if(response.code()==201) {
-                            if(response.body()!=null) {
-                                progress.setVisibility(View.GONE);
-                                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                displayBalance();
-                            }
+                        if(response.code()==201 && response.body()!=null) {
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            displayBalance();
                         }else if(response.code()==422){
                             progress.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "Not Enough Balance Or Enter Valid Amount", Toast.LENGTH_LONG).show();
+                            displayBalance();
+                        }else{
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_LONG).show();
                             displayBalance();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<DefaultResponse> call, Throwable t) {
+                        if(getActivity()==null) return;
                         progress.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                         displayBalance();

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.gardarex.developingpanda.R;
 import com.gardarex.developingpanda.adapters.AppDataAdapter;
@@ -49,6 +50,8 @@ public class OfferWallFragment extends Fragment {
                 .enqueue(new Callback<AppDataResponse>() {
                     @Override
                     public void onResponse(Call<AppDataResponse> call, Response<AppDataResponse> response) {
+                        // the screen may be gone by the time the answer comes
+                        if(getActivity()==null) return;
                         if(response.body()!=null){
                             appData =  response.body().getAppdata();
                             // For a non-empty list the spinner is not hidden here; it is passed to
@@ -76,7 +79,9 @@ public class OfferWallFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<AppDataResponse> call, Throwable t) {
-
+                        if(getActivity()==null) return;
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
 

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RecyclerView extends ScrollView {
 
     private final LinearLayout rows;
@@ -28,16 +31,24 @@ public class RecyclerView extends ScrollView {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             VH holder = adapter.onCreateViewHolder(rows, 0);
             adapter.onBindViewHolder(holder, position);
+            adapter.holders.add(holder);
             rows.addView(holder.itemView);
         }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
+        private final List<VH> holders = new ArrayList<>();
+
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
+
+        /** Binds the rows shown again. */
+        public final void notifyDataSetChanged() {
+            for (int position = 0; position < holders.size(); position++) onBindViewHolder(holders.get(position), position);
+        }
     }
 
     public abstract static class ViewHolder {
