@@ -1,8 +1,8 @@
 package com.gardarex.developingpanda;
 
-import android.support.e.b_2;
+import android.support.multidex.MultiDexApplication;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
 

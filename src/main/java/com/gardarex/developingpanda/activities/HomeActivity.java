@@ -13,8 +13,10 @@ import android.support.design.widget.TabItem;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.b_2;
-import android.support.v7.app.e;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -43,7 +45,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class HomeActivity extends e implements NavigationView.a_2 {
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     TabLayout tabLayout;
     TabItem offerWallTab, inviteTab, myMoneyTab;
@@ -51,7 +53,7 @@ public class HomeActivity extends e implements NavigationView.a_2 {
     TabsPagerAdapter pagerAdapter;
     DrawerLayout drawerLayout;
     Toolbar toolbar;
-    b_2 drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     NavigationView navigationView;
     e_2 adView;
     c_2 adRequest;
@@ -113,28 +115,28 @@ public class HomeActivity extends e implements NavigationView.a_2 {
         viewPager = findViewById(R.id.viewPager);
 
 
-        pagerAdapter = new TabsPagerAdapter(d(),
+        pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(),
                 tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
 
 
 
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                HomeActivity.this.viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                HomeActivity.this.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
-        viewPager.a(new TabLayout.g(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
 
@@ -146,9 +148,9 @@ public class HomeActivity extends e implements NavigationView.a_2 {
 
         //set navigation menu items for the header view/////////
         navigationView = findViewById(R.id.navigation_menu);
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
 
                 switch (item.getItemId()) {
 
@@ -193,7 +195,7 @@ public class HomeActivity extends e implements NavigationView.a_2 {
 
         });
 
-        View headerView = navigationView.c(0);
+        View headerView = navigationView.getHeaderView(0);
 
 
         ((TextView) headerView.findViewById(R.id.textViewUsername)).setText(SharedPrefManager.getInstance(HomeActivity.this).getUser().getUsername());
@@ -206,10 +208,10 @@ public class HomeActivity extends e implements NavigationView.a_2 {
         //setup drawer///////////////////////
         drawerLayout = findViewById(R.id.drawerLayout);
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        drawerToggle = new b_2(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        setSupportActionBar(toolbar);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
 
 
@@ -217,7 +219,7 @@ public class HomeActivity extends e implements NavigationView.a_2 {
         toolbar.post(new Runnable() {
             @Override
             public void run() {
-                Drawable drawable = android.support.v4.a.b_2.a(getApplicationContext(), R.drawable.ic_burger_icon);
+                Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_burger_icon);
                 toolbar.setNavigationIcon(drawable);
 
             }
@@ -313,33 +315,33 @@ public class HomeActivity extends e implements NavigationView.a_2 {
     @Override
     public void onBackPressed() {
 
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(HomeActivity.this);
-        builder.a(false);
-        builder.a(HomeActivity.this.getString(R.string.app_name));
-        builder.b("Do You Really Want To Exit ?\nAlso Rate Us 5 Star..");
-        builder.a("OK!!", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
+        builder.setCancelable(false);
+        builder.setTitle(HomeActivity.this.getString(R.string.app_name));
+        builder.setMessage("Do You Really Want To Exit ?\nAlso Rate Us 5 Star..");
+        builder.setPositiveButton("OK!!", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 finishAffinity();
             }
         })
-                .b("Cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
 
-        android.support.v7.app.d alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
     @Override
-    public boolean a(MenuItem item)
+    public boolean onNavigationItemSelected(MenuItem item)
     {
 
-        if(drawerToggle.a(item))
+        if(drawerToggle.onOptionsItemSelected(item))
         {
             return true;
         }

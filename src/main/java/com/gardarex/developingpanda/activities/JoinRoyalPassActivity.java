@@ -1,7 +1,8 @@
 package com.gardarex.developingpanda.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class JoinRoyalPassActivity extends e implements d {
+public class JoinRoyalPassActivity extends AppCompatActivity implements d {
 
     private c rewardedVideoAd;
     SpinKitView spinner;
@@ -60,11 +61,11 @@ public class JoinRoyalPassActivity extends e implements d {
 
     private void showCharacterIdDialog() {
 
-        android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.enter_character_id_dialog, null);
-        alertDialogBuilder.b(view);
+        alertDialogBuilder.setView(view);
         EditText editText = view.findViewById(R.id.editTextFreeFire);
-        android.support.v7.app.d alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
         view.findViewById(R.id.submitBtn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,8 +2,8 @@ package com.gardarex.developingpanda.activities;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class LevelOneDisplayActivity extends e {
+public class LevelOneDisplayActivity extends AppCompatActivity {
 
     RecyclerView referralList;
     List<Message> messages;
@@ -55,16 +55,16 @@ public class LevelOneDisplayActivity extends e {
 
                     @Override
                     public void onFailure(Call<ReferralListResponse> call, Throwable t) {
-                        d.a_2 alertDialog = new d.a_2(LevelOneDisplayActivity.this);
-                        alertDialog.a(false);
-                        alertDialog.a(LevelOneDisplayActivity.this.getString(R.string.app_name));
-                        alertDialog.b("No Referrals Present!");
-                        alertDialog.a("OK!!", new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(LevelOneDisplayActivity.this);
+                        alertDialog.setCancelable(false);
+                        alertDialog.setTitle(LevelOneDisplayActivity.this.getString(R.string.app_name));
+                        alertDialog.setMessage("No Referrals Present!");
+                        alertDialog.setPositiveButton("OK!!", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
-                        }).b().show();
+                        }).create().show();
                     }
                 });
     }

@@ -1,7 +1,7 @@
 package com.gardarex.developingpanda.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +24,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class NotificationActivity extends e {
+public class NotificationActivity extends AppCompatActivity {
 
     RecyclerView notificationList;
     List<Notificationlist> notifications;

@@ -3,7 +3,7 @@ package com.gardarex.developingpanda.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -15,7 +15,7 @@ import com.gardarex.developingpanda.storage.SharedPrefManager;
 /**
  * The launcher: takes the upline's refer code and the gender, which HomeActivity sends to createuser.
  */
-public class RegisterActivity extends e {
+public class RegisterActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

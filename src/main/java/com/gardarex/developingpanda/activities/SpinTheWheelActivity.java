@@ -1,7 +1,7 @@
 package com.gardarex.developingpanda.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SpinTheWheelActivity extends e {
+public class SpinTheWheelActivity extends AppCompatActivity {
 
     private final Random random = new Random();
 

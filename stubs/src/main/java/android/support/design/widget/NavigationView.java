@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 public class NavigationView extends LinearLayout {
 
-    public interface a_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,19 +35,18 @@ public class NavigationView extends LinearLayout {
                     TextView row = new TextView(context);
                     row.setText(item.getTitle());
                     row.setPadding(48, 32, 48, 32);
-                    row.setOnClickListener(v -> listener.a(item));
+                    row.setOnClickListener(v -> listener.onNavigationItemSelected(item));
                     addView(row);
                 }
             }
         }
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
-    /** The header view. */
-    public View c(int index) {
+    public View getHeaderView(int index) {
         return getChildAt(index);
     }
 }

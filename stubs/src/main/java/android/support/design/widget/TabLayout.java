@@ -13,34 +13,33 @@ import java.util.List;
 
 public class TabLayout extends LinearLayout {
 
-    /** Tab listener: a selected, b unselected, c reselected. */
-    public interface c {
-        void a(f tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(f tab);
+        void onTabUnselected(Tab tab);
 
-        void c(f tab);
+        void onTabReselected(Tab tab);
     }
 
-    public static class f {
+    public static class Tab {
         private final int position;
         private final View view;
 
-        f(int position, View view) {
+        Tab(int position, View view) {
             this.position = position;
             this.view = view;
         }
 
-        public int c() {
+        public int getPosition() {
             return position;
         }
     }
 
     /** Selects the tab of the page that the pager shows. */
-    public static class g implements ViewPager.OnPageChangeListener {
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
         private final TabLayout tabLayout;
 
-        public g(TabLayout tabLayout) {
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
             this.tabLayout = tabLayout;
         }
 
@@ -50,9 +49,9 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    private final List<f> tabs = new ArrayList<>();
-    private final List<c> listeners = new ArrayList<>();
-    private f selected;
+    private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +61,7 @@ public class TabLayout extends LinearLayout {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
         if (child instanceof TabItem) {
-            f tab = new f(tabs.size(), child);
+            Tab tab = new Tab(tabs.size(), child);
             tabs.add(tab);
             child.setOnClickListener(v -> select(tab));
             if (selected == null) selected = tab;
@@ -74,21 +73,20 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    /** Adds a tab listener. */
-    public void a(c listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    private void select(f tab) {
-        f old = selected;
+    private void select(Tab tab) {
+        Tab old = selected;
         selected = tab;
-        for (f each : tabs) each.view.setAlpha(each == tab ? 1f : 0.6f);
-        for (c listener : listeners) {
+        for (Tab each : tabs) each.view.setAlpha(each == tab ? 1f : 0.6f);
+        for (OnTabSelectedListener listener : listeners) {
             if (tab == old) {
-                listener.c(tab);
+                listener.onTabReselected(tab);
             } else {
-                listener.b(old);
-                listener.a(tab);
+                listener.onTabUnselected(old);
+                listener.onTabSelected(tab);
             }
         }
     }

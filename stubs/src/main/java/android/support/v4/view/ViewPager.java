@@ -51,8 +51,7 @@ public class ViewPager extends FrameLayout {
         for (OnPageChangeListener listener : listeners) listener.onPageSelected(item);
     }
 
-    /** Adds a page-change listener. */
-    public void a(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 }

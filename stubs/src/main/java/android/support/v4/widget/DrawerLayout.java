@@ -40,8 +40,7 @@ public class DrawerLayout extends FrameLayout {
         for (DrawerListener listener : listeners) listener.onDrawerToggled();
     }
 
-    /** Adds a drawer listener. */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 }

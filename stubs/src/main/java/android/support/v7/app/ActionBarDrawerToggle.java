@@ -6,14 +6,14 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-public class b_2 implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     private final Activity activity;
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final int openRes, closeRes;
 
-    public b_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
@@ -23,12 +23,12 @@ public class b_2 implements DrawerLayout.DrawerListener {
     }
 
     /** Syncs the navigation button's description with the drawer's state. */
-    public void a() {
+    public void syncState() {
         toolbar.setNavigationContentDescription(activity.getString(drawerLayout.isDrawerOpen() ? closeRes : openRes));
     }
 
     /** Handles the home item: toggles the drawer. */
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != android.R.id.home) return false;
         drawerLayout.toggle();
         return true;
@@ -36,6 +36,6 @@ public class b_2 implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerToggled() {
-        a();
+        syncState();
     }
 }

@@ -5,15 +5,13 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
-public class e extends Activity {
+public class AppCompatActivity extends Activity {
 
-    /** Makes the toolbar this activity's action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** The fragment manager of the pages. */
-    public FragmentManager d() {
+    public FragmentManager getSupportFragmentManager() {
         return getFragmentManager();
     }
 }

@@ -1,55 +1,54 @@
 // Stand-in for the support library's alert dialog and its builder, on the platform's AlertDialog.
 package android.support.v7.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
-public class d extends AlertDialog {
+public class AlertDialog extends android.app.AlertDialog {
 
-    d(Context context) {
+    AlertDialog(Context context) {
         super(context);
     }
 
-    public static class a_2 {
+    public static class Builder {
 
-        private final d dialog;
+        private final AlertDialog dialog;
 
-        public a_2(Context context) {
-            dialog = new d(context);
+        public Builder(Context context) {
+            dialog = new AlertDialog(context);
         }
 
-        public a_2 a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
             return this;
         }
 
-        public a_2 a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             dialog.setTitle(title);
             return this;
         }
 
-        public a_2 b(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             dialog.setMessage(message);
             return this;
         }
 
-        public a_2 b(View view) {
+        public Builder setView(View view) {
             dialog.setView(view);
             return this;
         }
 
-        public a_2 a(CharSequence text, OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, OnClickListener listener) {
             dialog.setButton(BUTTON_POSITIVE, text, listener);
             return this;
         }
 
-        public a_2 b(CharSequence text, OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, OnClickListener listener) {
             dialog.setButton(BUTTON_NEGATIVE, text, listener);
             return this;
         }
 
-        public d b() {
+        public AlertDialog create() {
             return dialog;
         }
     }
