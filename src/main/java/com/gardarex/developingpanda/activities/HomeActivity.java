@@ -35,9 +35,9 @@ import com.gardarex.developingpanda.storage.SharedPrefManager;
 import com.facebook.accountkit.c;
 import com.facebook.accountkit.d;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.Gson;
 
@@ -55,8 +55,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     Toolbar toolbar;
     ActionBarDrawerToggle drawerToggle;
     NavigationView navigationView;
-    e_2 adView;
-    c_2 adRequest;
+    AdView adView;
+    AdRequest adRequest;
 
 
     SpinKitView spinner;
@@ -75,15 +75,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 
         View view = findViewById(R.id.bannerAdView);
-        adView = new e_2(this);
+        adView = new AdView(this);
 
-        adView.setAdSize(d_2.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad));
         RelativeLayout relativeLayout = (RelativeLayout) view;
         relativeLayout.addView(adView);
 
-        adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     @Override

@@ -14,10 +14,11 @@ import com.gardarex.developingpanda.databinders.network.ApiClient;
 import com.gardarex.developingpanda.models.DefaultResponse;
 import com.gardarex.developingpanda.storage.SharedPrefManager;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.ads.reward.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -26,9 +27,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class JoinRoyalPassActivity extends AppCompatActivity implements d {
+public class JoinRoyalPassActivity extends AppCompatActivity implements RewardedVideoAdListener {
 
-    private c rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
     SpinKitView spinner;
 
 
@@ -38,8 +39,8 @@ public class JoinRoyalPassActivity extends AppCompatActivity implements d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join_royal_pass);
         spinner = findViewById(R.id.progress2);
-        rewardedVideoAd = i.a(this);
-        rewardedVideoAd.a(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +55,7 @@ public class JoinRoyalPassActivity extends AppCompatActivity implements d {
             public void onClick(View v) {
 
                 spinner.setVisibility(View.VISIBLE);
-                rewardedVideoAd.a(getString(R.string.rewarded_Ad_Unit), new c_2.a_2().a());
+                rewardedVideoAd.loadAd(getString(R.string.rewarded_Ad_Unit), new AdRequest.Builder().build());
             }
         });
     }
@@ -105,45 +106,45 @@ public class JoinRoyalPassActivity extends AppCompatActivity implements d {
 
 
     @Override
-    public void j() {
+    public void onRewardedVideoAdLoaded() {
         Toast.makeText(this, "onRewardedVideoAdLoaded", Toast.LENGTH_SHORT).show();
-        rewardedVideoAd.a();
+        rewardedVideoAd.show();
 
     }
 
     @Override
-    public void k() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void l() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void m() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void n() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void o() {
+    public void onRewardedVideoCompleted() {
 
     }
 
     @Override
-    public void a(com.google.android.gms.ads.reward.b_2 reward) {
+    public void onRewarded(RewardItem reward) {
 
         showCharacterIdDialog();
     }
 
     @Override
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
 
         // fall back to a StartApp ad and open the dialog once it is closed
         Toast.makeText(this, "onRewardedVideoAdFailedToLoad", Toast.LENGTH_SHORT).show();

@@ -14,9 +14,9 @@ import com.gardarex.developingpanda.databinders.network.ApiClient;
 import com.gardarex.developingpanda.models.notification.NotificationResponse;
 import com.gardarex.developingpanda.models.notification.Notificationlist;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public class NotificationActivity extends AppCompatActivity {
     RecyclerView notificationList;
     List<Notificationlist> notifications;
     SpinKitView spinner;
-    e_2 adView;
-    c_2 adRequest;
+    AdView adView;
+    AdRequest adRequest;
 
 
     @Override
@@ -47,15 +47,15 @@ public class NotificationActivity extends AppCompatActivity {
 
 
         View view = findViewById(R.id.bannerAdView);
-        adView = new e_2(this);
+        adView = new AdView(this);
 
-        adView.setAdSize(d_2.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad));
         RelativeLayout relativeLayout = (RelativeLayout) view;
         relativeLayout.addView(adView);
 
-        adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         spinner = findViewById(R.id.progress);
         notificationList = findViewById(R.id.recyclerView);

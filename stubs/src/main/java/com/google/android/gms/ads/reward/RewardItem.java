@@ -1,5 +1,5 @@
 // Stand-in for the ad service's reward item.
 package com.google.android.gms.ads.reward;
 
-public class b_2 {
+public class RewardItem {
 }
