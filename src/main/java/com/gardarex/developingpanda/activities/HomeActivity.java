@@ -32,12 +32,15 @@ import com.gardarex.developingpanda.utils.AppInstallUtils;
 import com.gardarex.developingpanda.databinders.network.ApiClient;
 import com.gardarex.developingpanda.models.DefaultResponse;
 import com.gardarex.developingpanda.storage.SharedPrefManager;
-import com.facebook.accountkit.c;
-import com.facebook.accountkit.d;
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.AccountKitCallback;
+import com.facebook.accountkit.AccountKitError;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.Gson;
 
@@ -236,9 +239,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if (getIntent().getExtras().containsKey("RegisterActivity")) {
                 if (getIntent().getExtras().getString("RegisterActivity").equals("RegisterUser")) {
 
-                    c.a(new d<com.facebook.accountkit.b_2>() {
+                    AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
                         @Override
-                        public void a(com.facebook.accountkit.b_2 account) {
+                        public void onSuccess(Account account) {
 
                             final SharedPreferences sharedPreferences = HomeActivity.this.getSharedPreferences(getString(R.string.sharedpref_name), Context.MODE_PRIVATE);
                             String referral_code_entered = sharedPreferences.getString("ReferCodeEntered", "");
@@ -247,17 +250,17 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             EditText editText = new EditText(HomeActivity.this);
                             String username = null, email = null;
 
-                            if (account.a() == null) {
+                            if (account.getPhoneNumber() == null) {
                                 mobileno = "";
                             } else {
-                                editText.setText(account.a().toString());
+                                editText.setText(account.getPhoneNumber().toString());
                                 mobileno = editText.getText().toString();
                             }
 
-                            GoogleSignInAccount googleSignInAccount = com.google.android.gms.auth.api.signin.a_2.a(HomeActivity.this);
+                            GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(HomeActivity.this);
                             if (googleSignInAccount != null) {
-                                email = googleSignInAccount.e();
-                                username = googleSignInAccount.c();
+                                email = googleSignInAccount.getEmail();
+                                username = googleSignInAccount.getDisplayName();
                             }
 
                             ApiClient.getInstance().getApi()
@@ -298,7 +301,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         }
 
                         @Override
-                        public void a(com.facebook.accountkit.e error) {
+                        public void onError(AccountKitError error) {
 
                             Toast.makeText(HomeActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
 

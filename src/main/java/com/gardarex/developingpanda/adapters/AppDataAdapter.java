@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.e_2;
+import com.bumptech.glide.Glide;
 import com.gardarex.developingpanda.R;
 import com.gardarex.developingpanda.utils.AppInstallUtils;
 import com.gardarex.developingpanda.databinders.network.ApiClient;
@@ -59,9 +59,9 @@ public class AppDataAdapter extends RecyclerView.Adapter<AppDataAdapter.AppDataV
         final Appdatum singleAppData = list.get(position);
 
         holder.appName.setText(singleAppData.getAppName());
-        e_2.b(holder.appIcon.getContext())
-                .a(singleAppData.getAppImageUrl())
-                .a(holder.appIcon);
+        Glide.with(holder.appIcon.getContext())
+                .load(singleAppData.getAppImageUrl())
+                .into(holder.appIcon);
         // a row shows its own app's state, also when a view of another row is bound to it again
         boolean installed = verified.contains(singleAppData.getAppPackageName());
         holder.points.setText(installed ? "Already Installed" : "You Earn " + singleAppData.getInstallPoints() + " UC");

@@ -10,11 +10,11 @@ public class GoogleSignInAccount {
         this.displayName = displayName;
     }
 
-    public String e() {
+    public String getEmail() {
         return email;
     }
 
-    public String c() {
+    public String getDisplayName() {
         return displayName;
     }
 }

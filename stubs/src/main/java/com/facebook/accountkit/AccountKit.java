@@ -2,12 +2,11 @@
 // signin.phone; without it the callback gets an error.
 package com.facebook.accountkit;
 
-public class c {
+public class AccountKit {
 
-    /** The current account. */
-    public static void a(d<b_2> callback) {
+    public static void getCurrentAccount(AccountKitCallback<Account> callback) {
         String phoneNumber = System.getProperty("signin.phone");
-        if (phoneNumber == null) callback.a(new e());
-        else callback.a(new b_2(phoneNumber));
+        if (phoneNumber == null) callback.onError(new AccountKitError());
+        else callback.onSuccess(new Account(phoneNumber));
     }
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 
-public class a_2 {
+public class GoogleSignIn {
 
-    public static GoogleSignInAccount a(Context context) {
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         String email = System.getProperty("signin.google.email");
         return email == null ? null : new GoogleSignInAccount(email, System.getProperty("signin.google.name", ""));
     }

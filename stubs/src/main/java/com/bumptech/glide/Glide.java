@@ -1,6 +1,6 @@
 // Stand-in for the image loader: fetches the picture at the URL off the main thread and shows it in the view;
 // a picture that fails leaves the view as it is.
-package com.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,22 +11,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class e_2 {
+public class Glide {
 
     private String url;
 
-    public static e_2 b(Context context) {
-        return new e_2();
+    public static Glide with(Context context) {
+        return new Glide();
     }
 
-    /** Loads the picture at this URL. */
-    public e_2 a(String url) {
+    public Glide load(String url) {
         this.url = url;
         return this;
     }
 
-    /** Into this view. */
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         String source = url;
         new Thread(() -> {
             try (InputStream in = new URL(source).openStream()) {

@@ -1,16 +1,15 @@
 // Stand-in for the phone sign-in service's account.
 package com.facebook.accountkit;
 
-public class b_2 {
+public class Account {
 
     private final String phoneNumber;
 
-    b_2(String phoneNumber) {
+    Account(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
-    /** The phone number. */
-    public String a() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 }

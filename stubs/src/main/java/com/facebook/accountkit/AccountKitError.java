@@ -1,5 +1,5 @@
 // Stand-in for the phone sign-in service's error.
 package com.facebook.accountkit;
 
-public class e {
+public class AccountKitError {
 }

@@ -1,0 +1,9 @@
+// Stand-in for the phone sign-in service's callback.
+package com.facebook.accountkit;
+
+public interface AccountKitCallback<T> {
+
+    void onSuccess(T result);
+
+    void onError(AccountKitError error);
+}
