@@ -169,7 +169,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     case R.id.nav_join_our_discord_server:
                         Uri uri = Uri.parse(getString(R.string.join_discord_server_link));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         }
                         startActivity(intent);
@@ -185,7 +185,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     case R.id.nav_privacy_policy:
                         Uri uri2 = Uri.parse(getString(R.string.privacy_policy));
                         Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         }
                         startActivity(intent2);
