@@ -127,7 +127,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                HomeActivity.this.viewPager.setCurrentItem(tab.getPosition());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -243,7 +243,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void onSuccess(Account account) {
 
-                            final SharedPreferences sharedPreferences = HomeActivity.this.getSharedPreferences(getString(R.string.sharedpref_name), Context.MODE_PRIVATE);
+                            final SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.sharedpref_name), Context.MODE_PRIVATE);
                             String referral_code_entered = sharedPreferences.getString("ReferCodeEntered", "");
                             String gender_entered = sharedPreferences.getString("Gender", "");
                             String mobileno = null;
@@ -320,7 +320,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
         builder.setCancelable(false);
-        builder.setTitle(HomeActivity.this.getString(R.string.app_name));
+        builder.setTitle(getString(R.string.app_name));
         builder.setMessage("Do You Really Want To Exit ?\nAlso Rate Us 5 Star..");
         builder.setPositiveButton("OK!!", new DialogInterface.OnClickListener() {
             @Override

@@ -57,7 +57,7 @@ public class LevelOneDisplayActivity extends AppCompatActivity {
                     public void onFailure(Call<ReferralListResponse> call, Throwable t) {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(LevelOneDisplayActivity.this);
                         alertDialog.setCancelable(false);
-                        alertDialog.setTitle(LevelOneDisplayActivity.this.getString(R.string.app_name));
+                        alertDialog.setTitle(getString(R.string.app_name));
                         alertDialog.setMessage("No Referrals Present!");
                         alertDialog.setPositiveButton("OK!!", new DialogInterface.OnClickListener() {
                             @Override
